@@ -135,6 +135,12 @@ public class UnblockCar extends Cocos2dxActivity {
 
 
     public static void showRectAd(final boolean show) {
+        sInstance.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                sInstance.mISRect.setVisibility(show ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     public static void showInterstitialAd() {
@@ -428,6 +434,11 @@ public class UnblockCar extends Cocos2dxActivity {
         IronSource.loadBanner(mISBanner);
         // Hidden right after the load request; it shows only after showBannerAd(true).
         mISBanner.setVisibility(View.GONE);
+        // The rectangle ad sits centred over the GL view, loaded and hidden the same way.
+        mISRect = IronSource.createBanner(this, ISBannerSize.RECTANGLE);
+        addContentView(mISRect, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        IronSource.loadBanner(mISRect);
+        mISRect.setVisibility(View.GONE);
         //Banners Ad Listener
         mISBanner.setBannerListener(new BannerListener() {
             @Override
