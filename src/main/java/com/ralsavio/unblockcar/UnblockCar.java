@@ -53,8 +53,8 @@ public class UnblockCar extends Cocos2dxActivity {
     private static UnblockCar sInstance;
     /**
      * Shared by both ad SDKs. It is set when a rewarded video is requested and cleared by the
-     * IronSource close callback, the Unity finish callback, or when no network has a video. While
-     * it is true, further rewarded requests are ignored.
+     * IronSource close or show-failed callback, the Unity finish or show-failure callback, or when
+     * no network has a video. While it is true, further rewarded requests are ignored.
      */
     static boolean showingVideo = false;
 
@@ -404,6 +404,8 @@ public class UnblockCar extends Cocos2dxActivity {
             @Override
             public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
                 Log.i(TAG, "onRewardedVideoAdShowFailed: " + ironSourceError);
+                // No close callback follows a failed show, so the next request is let through here.
+                showingVideo = false;
             }
 
             @Override
@@ -556,7 +558,7 @@ public class UnblockCar extends Cocos2dxActivity {
         mIUnityAdsShowListener = new IUnityAdsShowListener() {
             @Override
             public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
-
+                showingVideo = false;
             }
 
             @Override
@@ -603,8 +605,9 @@ public class UnblockCar extends Cocos2dxActivity {
         // to disk asynchronously.
         SharedPreferences sp = sInstance.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
         sp.edit().clear().apply();
-        // The confirmation appears one second later on a Timer thread. showTips moves it onto the
-        // UI thread.
+        // The confirmation appears one second later on a Timer thread, which ends after it.
+        // showTips moves it onto the UI thread. A new Timer thread is created per reset.
+        Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -614,10 +617,9 @@ public class UnblockCar extends Cocos2dxActivity {
                 } else {
                     showTips("Game data reset succeeded!");
                 }
+                timer.cancel();
             }
         };
-        // A new Timer thread is created per reset.
-        Timer timer = new Timer();
         timer.schedule(task, 1000L);
     }
 

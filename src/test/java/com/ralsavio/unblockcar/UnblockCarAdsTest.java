@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
+import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class UnblockCarAdsTest {
     private final Locale mLocale = Locale.getDefault();
+    private UnblockCar mActivity;
     private ViewGroup mContent;
 
     /** The counters are static: each test starts as a new process would, at the first request. */
@@ -38,7 +42,8 @@ public class UnblockCarAdsTest {
         setCount("showInterstitialCount", 1);
         setCount("showVideoCount", 1);
         UnblockCar.showingVideo = false;
-        mContent = Robolectric.buildActivity(UnblockCar.class).setup().get().findViewById(android.R.id.content);
+        mActivity = Robolectric.buildActivity(UnblockCar.class).setup().get();
+        mContent = mActivity.findViewById(android.R.id.content);
     }
 
     @After
@@ -161,6 +166,28 @@ public class UnblockCarAdsTest {
         idleSeconds(0);
         assertTrue(UnityAds.isReady("rewardedVideo"));
         assertEquals(List.of(told(1)), game());
+    }
+
+    private Object listener(String name) throws ReflectiveOperationException {
+        Field field = UnblockCar.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(mActivity);
+    }
+
+    /** A video that was ready but then fails to show lets the next request through. */
+    @Test
+    public void rewardedVideoThatFailsToShowDoesNotBlockTheNext() throws ReflectiveOperationException {
+        Locale.setDefault(Locale.US);
+        UnblockCar.showingVideo = true;
+        ((RewardedVideoListener) listener("mRewardedVideoListener"))
+                .onRewardedVideoAdShowFailed(new IronSourceError(520, "Show failed"));
+        UnblockCar.showRewardedVideoAd();
+        assertEquals("Videos could not be shown right now. Please try again later.", ShadowToast.getTextOfLatestToast());
+
+        UnblockCar.showingVideo = true;
+        ((IUnityAdsShowListener) listener("mIUnityAdsShowListener"))
+                .onUnityAdsShowFailure("rewardedVideo", UnityAds.UnityAdsShowError.NOT_READY, "Show failed");
+        assertFalse(UnblockCar.showingVideo);
     }
 
     @Test
