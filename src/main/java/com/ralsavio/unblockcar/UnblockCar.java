@@ -66,7 +66,7 @@ public class UnblockCar extends Cocos2dxActivity {
 
     // UnityAds
     private static final String UNITYADS_ID = "YOUR_UNITY_GAME_ID";
-    private static final String UNITYADS_INTERSTIAL = "video";
+    private static final String UNITYADS_INTERSTITIAL = "video";
     private static final String UNITYADS_REWARDEDVIDEO = "rewardedVideo";
     private IUnityAdsListener mIUnityAdsListener;
     private IUnityAdsShowListener mIUnityAdsShowListener;
@@ -76,7 +76,7 @@ public class UnblockCar extends Cocos2dxActivity {
      */
     private static int showVideoCount = 1;
 
-    // UMeng Analtics
+    // UMeng Analytics
     private static final String UM_APPKEY = "YOUR_UMENG_APP_KEY";
     /**
      * Same alternation as showVideoCount: the first interstitial request sees 2 and tries
@@ -158,8 +158,8 @@ public class UnblockCar extends Cocos2dxActivity {
                         }
                         break;
                     case 1:
-                        if (UnityAds.isReady(UNITYADS_INTERSTIAL)) {
-                            UnityAds.show(sInstance, UNITYADS_INTERSTIAL, sInstance.mIUnityAdsShowListener);
+                        if (UnityAds.isReady(UNITYADS_INTERSTITIAL)) {
+                            UnityAds.show(sInstance, UNITYADS_INTERSTITIAL, sInstance.mIUnityAdsShowListener);
                             return;
                         }
                         break;
@@ -171,8 +171,8 @@ public class UnblockCar extends Cocos2dxActivity {
                 } else {
                     sInstance.loadISInterstitial();
 
-                    if (UnityAds.isReady(UNITYADS_INTERSTIAL)) {
-                        UnityAds.show(sInstance, UNITYADS_INTERSTIAL, sInstance.mIUnityAdsShowListener);
+                    if (UnityAds.isReady(UNITYADS_INTERSTITIAL)) {
+                        UnityAds.show(sInstance, UNITYADS_INTERSTITIAL, sInstance.mIUnityAdsShowListener);
                     }
                 }
             }
@@ -361,12 +361,12 @@ public class UnblockCar extends Cocos2dxActivity {
         mRewardedVideoListener = new RewardedVideoListener() {
             // Reset on each open and set only by onRewardedVideoAdRewarded. A close without a
             // prior reward callback grants nothing.
-            private boolean isCompelted = false;
+            private boolean isCompleted = false;
 
             @Override
             public void onRewardedVideoAdOpened() {
                 Log.i(TAG, "onRewardedVideoAdOpened: ");
-                isCompelted = false;
+                isCompleted = false;
             }
 
             @Override
@@ -374,7 +374,7 @@ public class UnblockCar extends Cocos2dxActivity {
                 Log.i(TAG, "onRewardedVideoAdClosed: ");
                 // Cleared on every close, rewarded or not, so the next request is accepted.
                 showingVideo = false;
-                if (isCompelted) {
+                if (isCompleted) {
                     nativeOnAdRewardDismissed();
                 }
             }
@@ -398,7 +398,7 @@ public class UnblockCar extends Cocos2dxActivity {
             @Override
             public void onRewardedVideoAdRewarded(Placement placement) {
                 Log.i(TAG, "onRewardedVideoAdRewarded: " + placement);
-                isCompelted = true;
+                isCompleted = true;
             }
 
             @Override
@@ -665,9 +665,9 @@ public class UnblockCar extends Cocos2dxActivity {
 
     private void showToast(final String msg) {
         // Built with null text, then given its message through setText before showing.
-        Toast mToast = Toast.makeText(sInstance, null, Toast.LENGTH_SHORT);
-        mToast.setText(msg);
-        mToast.show();
+        Toast toast = Toast.makeText(sInstance, null, Toast.LENGTH_SHORT);
+        toast.setText(msg);
+        toast.show();
     }
 
 }
