@@ -223,8 +223,7 @@ public class UnblockCar extends Cocos2dxActivity {
                         showingVideo = false;
                         // Only a "zh" language code gets the Chinese message; every other locale
                         // gets English.
-                        String lly = Locale.getDefault().getLanguage();
-                        if ("zh".equals(lly)){
+                        if ("zh".equals(Locale.getDefault().getLanguage())){
                             sInstance.showToast("暂时没有可播放的广告，请稍后再试！");
                         } else {
                             sInstance.showToast("Videos could not be shown right now. Please try again later.");
@@ -252,9 +251,9 @@ public class UnblockCar extends Cocos2dxActivity {
         try {
             JSONObject jb = new JSONObject(msg);
             Map<String, Object> map = new HashMap<>();
-            Iterator iterator = jb.keys();
+            Iterator<String> iterator = jb.keys();
             while (iterator.hasNext()) {
-                String key = (String) iterator.next();
+                String key = iterator.next();
                 map.put(key, jb.get(key));
             }
             MobclickAgent.onEventObject(sInstance, eventID, map);
@@ -611,8 +610,7 @@ public class UnblockCar extends Cocos2dxActivity {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                String lly = Locale.getDefault().getLanguage();
-                if ("zh".equals(lly)){
+                if ("zh".equals(Locale.getDefault().getLanguage())){
                     showTips("游戏数据重置成功！");
                 } else {
                     showTips("Game data reset succeeded!");
