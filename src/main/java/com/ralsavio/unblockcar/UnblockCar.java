@@ -582,7 +582,7 @@ public class UnblockCar extends Cocos2dxActivity {
     private void hideSystemUI() {
         // Immersive sticky requires API 19. It is reapplied on every focus change because the
         // system bars come back after dialogs or focus loss.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Immersive sticky full screen: hide the status and navigation bars
             Cocos2dxGLSurfaceView.getInstance().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
